@@ -178,7 +178,7 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
         maxValue = MaxValue();
 
         thumbPosition = ThumbPosition();
-        thumbEnabled = true;
+        thumbEnabled = ThumbEnabled();
 
         seekBar.setOnSeekBarChangeListener(this);
         // Progress is always 0..100, and thumb values map linearly onto it.
@@ -222,6 +222,10 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
 
     @Override
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
+        // Progress set from code already follows thumbPosition, and its setter reports it.
+        if (!fromUser) {
+            return;
+        }
         // With min 10 and max 50, progress 50 gives 10 + 50 * 40 / 100 = 30.
         final float value = progress * (maxValue - minValue) / 100;
         thumbPosition = minValue + value;

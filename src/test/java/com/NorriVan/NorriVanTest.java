@@ -1,6 +1,7 @@
 package com.NorriVan;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -103,9 +104,10 @@ public class NorriVanTest {
 
     @Test
     public void thumbPositionIsClampedAndMovesTheBar() {
-        slider.ThumbPosition(40);
+        slider.ThumbPosition(40.1f);
         assertEquals(75, bar.getProgress());
-        assertEquals(40f, form.positions.get(form.positions.size() - 1));
+        assertEquals(40.1f, slider.ThumbPosition(), 0);
+        assertEquals(List.of(40.1f), form.positions);
         slider.ThumbPosition(99);
         assertEquals(50f, slider.ThumbPosition(), 0);
         assertEquals(100, bar.getProgress());
@@ -125,6 +127,10 @@ public class NorriVanTest {
         assertEquals(255, bar.getThumb().getAlpha());
         tap(250);
         assertNotEquals(50, bar.getProgress());
+        NorriVan early = new NorriVan(form);
+        early.ThumbEnabled(false);
+        early.NorriVan(new HVArrangement(form));
+        assertFalse(early.ThumbEnabled());
     }
 
     @Test
