@@ -18,7 +18,6 @@ import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.HVArrangement;
 import com.google.appinventor.components.runtime.util.SdkLevel;
 
-import unnamed.SliderHolder;
 import unnamed.ThumbTouchBlocker;
 
 public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSeekBarChangeListener, Component {
@@ -40,8 +39,6 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
 
     public NorriVan(ComponentContainer container) {
         super(container.$form());
-        container.$context();
-        float scaleFactor = container.$form().getResources().getDisplayMetrics().density;
 
         seekBar = new SeekBar(container.$context());
 
@@ -106,7 +103,7 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
     }
 
     public int Height() {
-        return ((View)getView()).getHeight();
+        return getView().getHeight();
     }
 
     public void Height(final int x) { }
@@ -146,12 +143,10 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
     public void NorriVan(final HVArrangement disposicion) {
         this.disposicion = ((FrameLayout)disposicion.getView());
 
-        int y = this.disposicion.getWidth();
         int x = this.disposicion.getHeight();
 
         this.disposicion.addView(seekBar);
         seekBar.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        int SeekBarAncho = seekBar.getMeasuredWidth();
         int SeekBarAlto = seekBar.getMeasuredHeight();
 
         // Rotating a bar of length x and thickness h by 90 degrees about (h/2, h/2) makes it fill
@@ -193,7 +188,7 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
         if (referenceGetThumb) {
             // mutate() gives this SeekBar its own thumb state, so the alpha change stays on this
             // slider.
-            new SliderHolder(this, (byte) 0).slider.seekBar.getThumb().mutate().setAlpha(alpha);
+            seekBar.getThumb().mutate().setAlpha(alpha);
         }
 
         // The blocker reads the current flag on every touch, so re-enabling lets touches through
