@@ -59,12 +59,12 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
     }
 
     private void applyColors() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             seekBar.setProgressTintList(ColorStateList.valueOf(progressColor));
 
             // On API 21 with a StateListDrawable, the background layer of its current
             // LayerDrawable is tinted directly instead.
-            if (Build.VERSION.SDK_INT >= 22 || !(seekBar.getProgressDrawable() instanceof StateListDrawable)) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 || !(seekBar.getProgressDrawable() instanceof StateListDrawable)) {
                 seekBar.setProgressBackgroundTintList(ColorStateList.valueOf(backgroundColor));
                 seekBar.setProgressBackgroundTintMode(PorterDuff.Mode.OVERLAY);
             } else {
