@@ -106,7 +106,7 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
         return getView().getHeight();
     }
 
-    public void Height(final int x) { }
+    public void Height(final int height) { }
 
     public float MaxValue() {
         return maxValue;
@@ -143,14 +143,15 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
     public void NorriVan(final HVArrangement disposicion) {
         this.disposicion = ((FrameLayout)disposicion.getView());
 
-        int x = this.disposicion.getHeight();
+        int arrangementHeight = this.disposicion.getHeight();
 
         this.disposicion.addView(seekBar);
         seekBar.measure(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         int SeekBarAlto = seekBar.getMeasuredHeight();
 
-        // Rotating a bar of length x and thickness h by 90 degrees about (h/2, h/2) makes it fill
-        // 0..h across and 0..x down. That matches the h-by-x container size set below.
+        // Rotating a bar of length L (the arrangement's height) and thickness h by 90 degrees about
+        // (h/2, h/2) makes it fill 0..h across and 0..L down. That matches the h-by-L container size
+        // set below.
         seekBar.setPivotX(SeekBarAlto/2);
         seekBar.setPivotY(SeekBarAlto/2);
         seekBar.setRotation(90);
@@ -159,11 +160,11 @@ public class NorriVan extends AndroidNonvisibleComponent implements SeekBar.OnSe
         params.leftMargin = 0;
         params.topMargin = 0;
         params.height = SeekBarAlto;
-        params.width = x;
+        params.width = arrangementHeight;
         seekBar.setLayoutParams(params);
 
-        LinearLayout.LayoutParams Prarams = new LinearLayout.LayoutParams(SeekBarAlto, x);
-        this.disposicion.setLayoutParams(Prarams);
+        LinearLayout.LayoutParams arrangementParams = new LinearLayout.LayoutParams(SeekBarAlto, arrangementHeight);
+        this.disposicion.setLayoutParams(arrangementParams);
 
         progressColor = ColorLeft();
         backgroundColor = ColorRight();
